@@ -1,0 +1,70 @@
+package com.eltenix.analytics.internal.modues.analytics
+
+import com.eltenix.analytics.internal.domain.events.CurrencyAmounts
+import com.eltenix.analytics.internal.logger.Logger
+import com.eltenix.analytics.internal.queue.QueueManager
+import com.eltenix.analytics.internal.validator.Validator
+import com.eltenix.analytics.internal.validator.ValidatorRules
+
+class AnalyticsFacade {
+
+    /**
+     * Null until initialization; every entry point checks it and logs instead of sending.
+     */
+    var handler: EventSink? = null
+    val callback = Callback(this)
+
+
+    /**
+     * Runs on the incoming queue, so handler is read there rather than on the caller's thread.
+     */
+    fun sendBufferedEvents() = QueueManager.runIncoming {
+
+        val eventSink = this.handler
+        if (eventSink == null) {
+            reportNotInitialized("sendBufferedEvents")
+            return@runIncoming
+        }
+
+        eventSink.sendBufferedEvents()
+    }
+
+    /**
+     * The method name is inserted into the logged message.
+     */
+    fun reportNotInitialized(method: String) {
+        Logger.error("In the $method method an error has occurred: The SDK is not initialized yet!", null)
+    }
+
+    fun virtualCurrencyPayment(
+        purchaseId: String,
+        purchaseType: String,
+        amount: Int,
+        resources: Map<String, Int>,
+    ) = QueueManager.runIncoming {
+
+        val eventSink = this.handler
+        if (eventSink == null) {
+            reportNotInitialized("virtualCurrencyPayment")
+            return@runIncoming
+        }
+
+        val vp = ValidatorRules.validateVirtualCurrencyPayment(
+            purchaseId,
+            purchaseType,
+            amount.toLong(),
+            CurrencyAmounts(resources.mapValues { it.value.toLong() }.toMap())
+        )
+
+        // Unlike other events, exclusion here is checked per purchaseId.
+        if (vp != null && !Validator.isExcluded("vp", purchaseId)) {
+
+            eventSink.virtualCurrencyPayment(
+                vp.purchaseId,
+                vp.purchaseType,
+                amount.toLong(),
+                vp.boundedResources,
+            )
+        }
+    }
+}
