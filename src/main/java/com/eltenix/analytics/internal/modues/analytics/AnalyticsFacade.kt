@@ -1,6 +1,8 @@
 package com.eltenix.analytics.internal.modues.analytics
 
+import android.content.Context
 import com.eltenix.analytics.internal.domain.events.CurrencyAmounts
+import com.eltenix.analytics.internal.domain.events.correncyPayment.CurrencyPaymentType
 import com.eltenix.analytics.internal.logger.Logger
 import com.eltenix.analytics.internal.queue.QueueManager
 import com.eltenix.analytics.internal.validator.Validator
@@ -14,6 +16,21 @@ class AnalyticsFacade {
     var handler: EventSink? = null
     val callback = Callback(this)
 
+    fun initialize(context: Context, backendUrl: String) =
+        QueueManager.runIncoming { callback(AnalyticsModule(context, backendUrl).apply { start() }) }
+
+    fun adImpression(network: String, revenue: Double, placement: String, adUnit: String) =
+        QueueManager.runIncoming(AdImpressionAction(this, network, revenue, placement, adUnit))
+
+    fun realCurrencyPayment(productId: String, price: Double, currency: String, receipt: String) =
+        QueueManager.runIncoming(CurrencyPaymentAction(this, CurrencyPaymentType.RealCurrencyPayment, productId, price, currency, receipt))
+
+    fun subscriptionPayment(productId: String, price: Double, currency: String, receipt: String) =
+        QueueManager.runIncoming(CurrencyPaymentAction(this, CurrencyPaymentType.SubscriptionPayment, productId, price, currency, receipt))
+
+    fun currentBalance(balances: Map<String, Long>) = QueueManager.runIncoming(CurrentBalanceAction(this, balances))
+
+    fun levelUp(level: Int, stats: Map<String, Long>) = QueueManager.runIncoming(LevelUpAction(this, level, stats))
 
     /**
      * Runs on the incoming queue, so handler is read there rather than on the caller's thread.

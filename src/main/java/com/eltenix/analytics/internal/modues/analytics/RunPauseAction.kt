@@ -6,8 +6,8 @@ internal class RunPauseAction(val analytics: AnalyticsModule): Function0<Unit> {
 
     override fun invoke() {
         QueueManager.runIncoming {
-            // Clears the pause flag before flushing buffered events.
-            analytics.setPaused(false)
+            // Sets the pause flag (stopping the timers) before flushing buffered events.
+            analytics.setPaused(true)
             analytics.sender.sendBufferedEvents()
         }
     }

@@ -50,9 +50,8 @@ internal class InstallReferrerManager(private val referrerClient: InstallReferre
             listener?.onReferrerDisconnected()
         }
 
-        // An unsupported feature is reported as an unknown error, not as ReferrerNotSupported.
         override fun onFeatureNotSupported() {
-            listener?.onReferrerStateChanged(InstallReferrerState.ReferrerUnknownError)
+            listener?.onReferrerStateChanged(InstallReferrerState.ReferrerNotSupported)
         }
 
     }

@@ -5,13 +5,14 @@ import com.eltenix.analytics.internal.platform.repository.android.ContextDeviceI
 import com.eltenix.analytics.internal.platform.repository.android.ContextProvider
 import com.eltenix.analytics.internal.platform.repository.android.PackageInfoProvider
 import com.eltenix.analytics.internal.platform.repository.playservice.InstallReferrerConnection
+import com.eltenix.analytics.internal.platform.repository.playservice.ReferrerRegistry
 import com.eltenix.analytics.internal.platform.repository.utils.TimeUtils
 
 /**
  Service locator for easing access to primitives through the SDK internals
  */
 
-internal class ServiceLocator(val context: Context) {
+internal class ServiceLocator(val context: Context) : ReferrerRegistry {
 
     /**
      * PUBLICATION mode may build a provider more than once under contention, but every caller sees
@@ -45,4 +46,9 @@ internal class ServiceLocator(val context: Context) {
         LazyThreadSafetyMode.PUBLICATION,
         { DeviceProvider(context) }
     )
+
+    val activityService = ActivityService()
+
+    override val listeners: InstallReferrerSource
+        get() = installReferrerManager
 }

@@ -30,16 +30,14 @@ class InstallReferrerStateForwarder(
             InstallReferrerState.ReferrerNotSupported -> stateListener.onReferrerState(
                 ReferrerState.ReferrerNotSupported
             )
-            // The security and no-class pairings cross over here, and DeadObject maps to
-            // ReferrerNotSupported; receivers depend on these exact pairings.
             InstallReferrerState.ReferrerSecurityError -> stateListener.onReferrerState(
-                ReferrerState.ReferrerDeadState
-            )
-            InstallReferrerState.ReferrerNoClassError -> stateListener.onReferrerState(
                 ReferrerState.ReferrerSecurityState
             )
-            InstallReferrerState.ReferrerDeadObject -> stateListener.onReferrerState(
+            InstallReferrerState.ReferrerNoClassError -> stateListener.onReferrerState(
                 ReferrerState.ReferrerNotSupported
+            )
+            InstallReferrerState.ReferrerDeadObject -> stateListener.onReferrerState(
+                ReferrerState.ReferrerDeadState
             )
         }
         // Once a state has been delivered, the referrer connection is closed

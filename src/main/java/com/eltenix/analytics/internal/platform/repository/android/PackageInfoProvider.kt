@@ -1,0 +1,3 @@
+package com.eltenix.analytics.internal.platform.repository.android
+
+internal class PackageInfoProvider

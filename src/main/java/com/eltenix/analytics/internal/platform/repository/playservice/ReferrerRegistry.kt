@@ -1,0 +1,8 @@
+package com.eltenix.analytics.internal.platform.repository.playservice
+
+import com.eltenix.analytics.internal.platform.repository.InstallReferrerSource
+
+interface ReferrerRegistry {
+
+    val listeners: InstallReferrerSource
+}

@@ -1,0 +1,3 @@
+package com.eltenix.analytics.internal.platform.repository.utils
+
+internal class TimeUtils

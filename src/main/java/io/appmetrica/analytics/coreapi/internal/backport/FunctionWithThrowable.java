@@ -1,0 +1,7 @@
+package io.appmetrica.analytics.coreapi.internal.backport;
+
+public interface FunctionWithThrowable<I, O> {
+
+    O apply(I input) throws Throwable;
+
+}

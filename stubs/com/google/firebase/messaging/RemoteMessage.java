@@ -1,0 +1,25 @@
+// Stand-in for Firebase Cloud Messaging's message: its data is the bundle's string values.
+package com.google.firebase.messaging;
+
+import android.os.Bundle;
+import java.util.HashMap;
+import java.util.Map;
+
+public final class RemoteMessage
+{
+  private final Bundle bundle;
+
+  public RemoteMessage(Bundle bundle)
+  {
+    this.bundle = bundle;
+  }
+
+  public Map<String, String> getData()
+  {
+    Map<String, String> data = new HashMap<>();
+    for (String key : bundle.keySet())
+      if (bundle.get(key) instanceof String)
+        data.put(key, bundle.getString(key));
+    return data;
+  }
+}
