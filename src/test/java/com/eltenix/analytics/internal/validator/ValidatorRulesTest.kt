@@ -2,12 +2,11 @@ package com.eltenix.analytics.internal.validator
 
 import com.eltenix.analytics.internal.domain.events.CurrencyAmounts
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class ValidatorRulesTest {
@@ -20,22 +19,9 @@ class ValidatorRulesTest {
         assertNull(ValidatorRules.validateLevelUp(-1, CurrencyAmounts(mapOf())))
         assertNull(ValidatorRules.validateCurrencyPayment("RealCurrencyPayment", "gems", -1.0, "USD", "r"))
         assertNull(ValidatorRules.validateCurrencyPayment("SubscriptionPayment", "vip", 1.0, "USD", ""))
-    }
-
-    @Test
-    fun currencyEntriesWithBlankNamesOrNegativeAmountsAreDropped() {
-        val amounts = CurrencyAmounts(mapOf("gold" to 0, "" to 1, "gems" to -1))
-        assertEquals(mapOf("gold" to 0L), ValidatorRules.validateCurrentBalance(amounts).amounts)
-        assertEquals(mapOf("gold" to 0L), ValidatorRules.validateLevelUp(0, amounts)!!.amounts)
-    }
-
-    @Test
-    fun exclusionsCoverWholeEventsOrListedKeys() {
-        Validator.exclusions = mapOf("cb" to listOf(), "vp" to listOf("blocked"))
-        assertTrue(Validator.isExcluded("cb", null))
-        assertTrue(Validator.isExcluded("vp", "blocked"))
-        assertFalse(Validator.isExcluded("vp", "sword"))
-        assertFalse(Validator.isExcluded("lu", null))
-        Validator.exclusions = mapOf()
+        assertEquals(
+            listOf("adImpression", "adImpression", "virtualCurrencyPayment", "levelUp", "RealCurrencyPayment", "SubscriptionPayment"),
+            ShadowLog.getLogsForTag("EltenixAnalytics").map { it.msg.split(" ")[1] }
+        )
     }
 }

@@ -47,7 +47,10 @@ internal class ServiceLocator(val context: Context) : ReferrerRegistry {
         { DeviceProvider(context) }
     )
 
-    val activityService = ActivityService()
+    val activityService: ActivityService by lazy(
+        LazyThreadSafetyMode.PUBLICATION,
+        { ActivityService() }
+    )
 
     override val listeners: InstallReferrerSource
         get() = installReferrerManager

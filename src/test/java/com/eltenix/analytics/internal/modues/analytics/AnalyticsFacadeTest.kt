@@ -31,8 +31,14 @@ class AnalyticsFacadeTest {
     private val server = AnalyticsBackend.start(0, config.toPath()) { received.add(it) }
     private val facade = AnalyticsFacade()
 
+    private val modules = mutableListOf<AnalyticsModule>()
+
     @After
-    fun stop() = server.stop(0)
+    fun stop() {
+        QueueManager.runIncoming { modules.forEach { it.setPaused(true) } }
+        drain()
+        server.stop(0)
+    }
 
     private fun codes() = received.map { JSONObject(it).getString("code") }
 
@@ -40,7 +46,7 @@ class AnalyticsFacadeTest {
         config.writeText(json)
         facade.initialize(RuntimeEnvironment.getApplication(), "http://127.0.0.1:${server.address.port}")
         drain()
-        return facade.handler as AnalyticsModule
+        return (facade.handler as AnalyticsModule).also(modules::add)
     }
 
     @Test
@@ -116,29 +122,33 @@ class AnalyticsFacadeTest {
     }
 
     @Test
-    fun aliveTimerPauseAndResumeFollowTheSession() {
+    fun aliveTimerSendsTheSessionsFlashEvent() {
         val module = start("""{"aliveIntervalMs": 100}""")
         Thread.sleep(350)
         drain()
         assertEquals(module.session.sessionId, JSONObject(received.first()).getString("sessionId"))
+    }
+
+    @Test
+    fun pauseFlushesAndStopsTheTimersResumeRestartsThemAndTheSession() {
+        val module = start("""{"requestIntervalMs": 100}""")
         val activity = Robolectric.buildActivity(Activity::class.java).setup()
         facade.levelUp(1, mapOf())
         activity.pause()
         drain()
-        assertEquals("lu", codes().last())
+        assertEquals(listOf("lu"), codes())
         assertTrue(module.core.activityService.lastBackgroundTime > 0)
-        val sent = received.size
+        facade.levelUp(2, mapOf())
         Thread.sleep(300)
-        drain()
-        assertEquals(sent, received.size)
+        assertEquals(1, received.size)
         val session = module.session.sessionId
         module.core.activityService.lastBackgroundTime -= AnalyticsModule.SESSION_TIMEOUT_MS
         activity.resume()
         drain()
         assertNotEquals(session, module.session.sessionId)
+        facade.levelUp(3, mapOf())
         Thread.sleep(300)
-        drain()
-        assertTrue(received.size > sent)
+        assertEquals(3, received.size)
     }
 
     @Test
