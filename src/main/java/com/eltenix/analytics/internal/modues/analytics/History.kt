@@ -12,5 +12,8 @@ internal class History(private val analytics: AnalyticsModule) {
     /**
      * Drops the buffered events recorded before the applied mark.
      */
-    fun resetHistoryMark() = analytics.eventQueue.removeIf { it.time < analytics.settings.historyMark }
+    fun resetHistoryMark() {
+        val mark = analytics.settings.historyMark
+        analytics.eventQueue.removeIf { it.time < mark }
+    }
 }
