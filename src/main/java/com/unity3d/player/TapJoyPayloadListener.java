@@ -9,10 +9,10 @@ public class TapJoyPayloadListener
   {
     // Read the static once so the null check and the send use the same value; an empty string
     // means nothing pending.
-    String l_pushPayload = lastPushPayload;
-    if (l_pushPayload != null && !l_pushPayload.isEmpty())
+    String pushPayload = lastPushPayload;
+    if (pushPayload != null && !pushPayload.isEmpty())
     {
-      UnityPlayer.UnitySendMessage("TapjoyPayloadReceiver", "GetPushPayload", l_pushPayload);
+      UnityPlayer.UnitySendMessage("TapjoyPayloadReceiver", "GetPushPayload", pushPayload);
       // Reset to empty rather than null, so a second call sends nothing until a new payload is
       // stored.
       lastPushPayload = "";

@@ -26,11 +26,11 @@ public final class d implements BillingClientStateListener {
             final BillingConfig a,
             final BillingClient b,
             final BillingLibraryMonitor$onSessionResumed$1$runSafety$1 c,
-            final g d1) {
+            final g d) {
         this.a = a;
         this.b = b;
         this.c = c;
-        this.d = d1;
+        this.d = d;
     }
 
     @Override

@@ -10,8 +10,8 @@ public final class r implements FunctionWithThrowable {
 
     public final t a;
 
-    public r(final t t1) {
-        this.a = t1;
+    public r(final t a) {
+        this.a = a;
     }
 
     @Override

@@ -52,6 +52,6 @@ internal class ServiceLocator(val context: Context) : ReferrerRegistry {
         { ActivityService() }
     )
 
-    override val listeners: InstallReferrerSource
+    override val referrerSource: InstallReferrerSource
         get() = installReferrerManager
 }

@@ -32,7 +32,7 @@ class InstallReferrerManagerTest {
         }
         override fun onReferrerDisconnected() {}
         override fun connect(installReferrerListener: InstallReferrerStateListener2) {}
-        override val listeners = this
+        override val referrerSource = this
     }
 
     @Test

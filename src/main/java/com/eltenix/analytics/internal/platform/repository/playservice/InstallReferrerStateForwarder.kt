@@ -41,7 +41,7 @@ class InstallReferrerStateForwarder(
             )
         }
         // Once a state has been delivered, the referrer connection is closed
-        referrerRegistry.listeners.disconnect(ReferrerListenerAdapter(stateListener))
+        referrerRegistry.referrerSource.disconnect(ReferrerListenerAdapter(stateListener))
     }
 
     /**

@@ -4,5 +4,5 @@ import com.eltenix.analytics.internal.platform.repository.InstallReferrerSource
 
 interface ReferrerRegistry {
 
-    val listeners: InstallReferrerSource
+    val referrerSource: InstallReferrerSource
 }
