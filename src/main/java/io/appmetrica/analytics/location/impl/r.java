@@ -17,7 +17,6 @@ public final class r implements FunctionWithThrowable {
     @Override
     public final Object apply(final Object o) {
         final LocationManager locationManager = (LocationManager) o;
-        final t a = this.a;
         locationManager.requestLocationUpdates(
             a.d, a.f, 0.0f, a.c, a.e);
         return Unit.INSTANCE;

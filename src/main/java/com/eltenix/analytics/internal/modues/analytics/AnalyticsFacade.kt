@@ -70,7 +70,7 @@ class AnalyticsFacade {
             purchaseId,
             purchaseType,
             amount.toLong(),
-            CurrencyAmounts(resources.mapValues { it.value.toLong() }.toMap())
+            CurrencyAmounts(resources.mapValues { it.value.toLong() })
         )
 
         // Unlike other events, exclusion here is checked per purchaseId.

@@ -8,13 +8,11 @@ internal class RunSessionEventAction(val analytics: AnalyticsModule): Function0<
 
     override fun invoke() {
 
-        analytics.let {
-            QueueManager.runIncoming {
-                // Nothing is sent when "al" is excluded or no session id exists yet.
-                if (!Validator.isExcluded("al", null)) {
-                    val sessionId = it.session.sessionId
-                    if (sessionId != null) it.sender.sendFlashEvent(FlashSessionEvent(sessionId))
-                }
+        QueueManager.runIncoming {
+            // Nothing is sent when "al" is excluded or no session id exists yet.
+            if (!Validator.isExcluded("al", null)) {
+                val sessionId = analytics.session.sessionId
+                if (sessionId != null) analytics.sender.sendFlashEvent(FlashSessionEvent(sessionId))
             }
         }
     }
